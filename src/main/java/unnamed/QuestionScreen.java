@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
 
 /**
  * The manager class for the elements on the question screen. Features
@@ -151,11 +154,22 @@ public final class QuestionScreen implements Updatable {
         Painter.draw(noButton, 0);
     }
 
-    public final int getOriginX() {
+    /**
+     * Loads the places' names and capitals, and the images that layout reads from ImageCache.
+     */
+    public final void init() throws GameException, IOException {
+        loadStrings();
+        String[] images = {"levelselect/back.jpg", "top.png", "markers.png", "question.png", "answer.png", "select.png", "yes.png", "no.png"};
+        for (int i = 0; i < images.length; i++) {
+            ImageCache.getInstance().put("/project/images/" + images[i], Image.createImage("/project/images/" + images[i]));
+        }
+    }
+
+    public final int getMarkerOffsetX() {
         return 0;
     }
 
-    public final int getOriginY() {
+    public final int getMarkerOffsetY() {
         return 0;
     }
 
