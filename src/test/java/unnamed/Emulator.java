@@ -27,11 +27,19 @@ final class Emulator {
 
     /** Destroys the MIDlet as the host does, then starts a new one on the same record stores. */
     static CapitoliumMidlet restart() throws Exception {
-        MIDletBridge.getMIDletAccess(midlet()).destroyApp(true);
+        if (MIDletBridge.getMIDletContext(midlet()) != null) {
+            MIDletBridge.getMIDletAccess(midlet()).destroyApp(true);
+        }
         LevelManager.getInstance().setCurrentLevel(0);
         ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
         sync();
         return midlet();
+    }
+
+    /** A fresh MIDlet on the title screen: the running one is destroyed and a new one started. */
+    static CapitoliumMidlet fresh() throws Exception {
+        midlet();
+        return restart();
     }
 
     static javax.microedition.lcdui.Display display() {
