@@ -33,11 +33,11 @@ final class GradientBar extends Widget {
                 // Each row band starts at currentRow * height / rowCount, so rowCount must be
                 // nonzero before painting.
                 g.fillRect(left, top + currentRow * height / rowCount,
-                        width, top + (currentRow + 1) * height / rowCount);
+                        width, (currentRow + 1) * height / rowCount - currentRow * height / rowCount);
             } else if (backgroundColor != 0 && backgroundColor != -1) {
                 g.setColor(foregroundColor);
                 g.fillRect(left, top + currentRow * height / rowCount,
-                        width, top + (currentRow + 1) * height / rowCount);
+                        width, (currentRow + 1) * height / rowCount - currentRow * height / rowCount);
             }
         } else {
             // One vertical line per column, drawn left to right. The blend weight runs 1..width,

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public class Label extends Widget {
 
-    private String text;
+    String text;
 
     public Label(String name) {
         super(name);

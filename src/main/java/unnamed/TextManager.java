@@ -65,10 +65,13 @@ final class TextManager {
         }
     }
 
+    /** The width of the string's widest line; "\n" breaks a line. */
     int stringWidth(String s) {
         int width = 0;
+        int line = 0;
         for (int i = 0; i < s.length(); i++) {
-            width += SpriteFont.getCharWidth(s.substring(i, i + 1), spec());
+            line = s.charAt(i) == '\n' ? 0 : line + SpriteFont.getCharWidth(s.substring(i, i + 1), spec());
+            width = Math.max(width, line);
         }
         return width;
     }
