@@ -34,6 +34,6 @@ final class FixedPoint {
 
     /** Fixed-point degrees to fixed-point radians. */
     static int toRadians(int degrees) {
-        return (int) (degrees * PI / 180);
+        return (int) (degrees * PI / 180 / ONE);
     }
 }
