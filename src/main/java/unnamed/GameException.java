@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.io.IOException;
+
 /**
- * The game's data cannot make a game.
+ * The game's data, as read, cannot make a game.
  */
-final class GameException extends Exception {
+final class GameException extends IOException {
 
     GameException(String message) {
         super(message);

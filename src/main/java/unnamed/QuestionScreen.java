@@ -157,7 +157,7 @@ public final class QuestionScreen implements Updatable {
     /**
      * Loads the places' names and capitals, and the images that layout reads from ImageCache.
      */
-    public final void init() throws GameException, IOException {
+    public final void init() throws IOException {
         loadStrings();
         String[] images = {"levelselect/back.jpg", "top.png", "markers.png", "question.png", "answer.png", "select.png", "yes.png", "no.png"};
         for (int i = 0; i < images.length; i++) {

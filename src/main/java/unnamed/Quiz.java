@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
 import java.util.Random;
 import java.util.Vector;
 
@@ -20,7 +19,7 @@ final class Quiz {
     /**
      * Takes the places QuestionScreen has loaded; a round needs four of them.
      */
-    Quiz() throws GameException, IOException {
+    Quiz() throws GameException {
         for (int id = 1; id < 100; id++) {
             if (QuestionScreen.getStateName(id) != null) {
                 places.addElement(new Integer(id));
