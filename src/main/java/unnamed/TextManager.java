@@ -67,10 +67,11 @@ final class TextManager {
 
     /** The width of the string's widest line; "\n" breaks a line. */
     int stringWidth(String s) {
+        FontSpec spec = spec();
         int width = 0;
         int line = 0;
         for (int i = 0; i < s.length(); i++) {
-            line = s.charAt(i) == '\n' ? 0 : line + SpriteFont.getCharWidth(s.substring(i, i + 1), spec());
+            line = s.charAt(i) == '\n' ? 0 : line + SpriteFont.getCharWidth(s.substring(i, i + 1), spec);
             width = Math.max(width, line);
         }
         return width;
@@ -78,9 +79,10 @@ final class TextManager {
 
     /** The height of the string's tallest glyph. */
     int stringHeight(String s) {
+        FontSpec spec = spec();
         int height = 0;
         for (int i = 0; i < s.length(); i++) {
-            height = Math.max(height, SpriteFont.getCharHeight(s.substring(i, i + 1), spec()));
+            height = Math.max(height, SpriteFont.getCharHeight(s.substring(i, i + 1), spec));
         }
         return height;
     }
