@@ -27,8 +27,8 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
     private boolean moving;
 
     public final void start() {
-        // Stays false until setup finishes, so handleKey and update ignore input and animation
-        // meanwhile. It is set true even when setup throws.
+        // Stays false until setup finishes, so handleKey, update and paint leave the quiz alone
+        // meanwhile. The title sets it true even when its setup throws; play only once set up.
         started = false;
 
         x = Display.getInstance().getScreenWidth();
@@ -77,13 +77,13 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
 
                 Background.getInstance().setWidth(x);
                 Background.getInstance().setHeight(y);
+                started = true;
 
             } catch (GameException ex) {
                 ex.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            started = true;
         }
     }
 
@@ -205,8 +205,8 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
             TextManager.getInstance().setFont(0);
             TextManager.getInstance().setFont(TextManager.getInstance().getFont("space"));
 
-            // Question and answers are hidden while the answer animation runs.
-            if (moving == false) {
+            // Question and answers are hidden while the answer animation runs or before setup ends.
+            if (moving == false && started) {
                 TextManager.getInstance().setFont(TextManager.getInstance().getFont("space"));
 
                 TextManager.getInstance().drawString(g, QuestionScreen.getInstance().getStateName(game.getQuestion()), QuestionScreen.getInstance().getQuestionX(TextManager.getInstance().stringWidth(QuestionScreen.getInstance().getStateName(game.getQuestion()))), QuestionScreen.getInstance().getQuestionY(TextManager.getInstance().stringHeight(QuestionScreen.getInstance().getStateName(game.getQuestion()))));

@@ -24,7 +24,7 @@ final class SpriteFont {
         if (ImageCache.getInstance().getImage(spec.getImageName()) == null) {
             ImageCache.getInstance().load(spec.getImageName());
         }
-        g.drawRegion(ImageCache.getInstance().getImage(spec.getImageName()), region[0], region[1], region[2], region[3], TextManager.getInstance().getTransform(), x, y, 0);
+        g.drawRegion(ImageCache.getInstance().getImage(spec.getImageName()), region[0], region[1], region[2], region[3], TextManager.getInstance().getTransform(), x, y, anchor);
     }
 
     static int getCharWidth(String ch, FontSpec spec) {

@@ -73,6 +73,8 @@ public final class TextBox extends Widget implements KeyListener {
         lines = StringUtils.split(text, " ");
         lineX = new int[lines.length];
         lineY = new int[lines.length];
+        pendingOffset = 0;
+        scrollRemainder = 0;
         // wrapPoints[r] is the index of the last word on row r, or -1 for rows that do not exist.
         int[] wrapPoints = new int[lines.length];
         for (int i = wrapPoints.length - 1; i >= 0; i--) {
@@ -300,7 +302,7 @@ public final class TextBox extends Widget implements KeyListener {
                 }
 
                 // Moving back by pendingOffset undoes every pixel shifted since the last restart.
-                if (immediate && (scrollBar.getCurrentRow() == scrollBar.getRowCount() - 1 || (lineY[lines.length - 1] + TextManager.getInstance().measureHeight(lines[lines.length - 1]) <= y))) {
+                if (immediate && (scrollBar.getCurrentRow() == scrollBar.getRowCount() - 1 || (lineY[lines.length - 1] + TextManager.getInstance().measureHeight(lines[lines.length - 1]) <= 0))) {
                     // end reached: move the text back to its start
                     if (scrollBar != null) {
                         for (int j = lines.length - 1; j >= 0; j--) {
@@ -312,7 +314,7 @@ public final class TextBox extends Widget implements KeyListener {
                     }
                     return true;
                 }
-                pendingOffset += scrollStep;
+                pendingOffset += scrollStep != 0 && !immediate ? TextManager.getInstance().measureHeight(lines[0]) : scrollStep;
                 for (int i = lines.length - 1; i >= 0; i--) {
                     if (scrollStep != 0 && immediate) {
                         lineY[i] = lineY[i] - scrollStep;
@@ -404,7 +406,7 @@ public final class TextBox extends Widget implements KeyListener {
                             scrollRemainder = 0;
                         }
                         if (scrollStep != 0) {
-                            TextManager.getInstance().measureHeight(lines[0]);
+                            pendingOffset -= TextManager.getInstance().measureHeight(lines[0]);
                         }
                         scrollBar.setCurrentRow(scrollBar.getCurrentRow() - 1);
                         scrolled = true;

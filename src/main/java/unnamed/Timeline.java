@@ -173,10 +173,10 @@ public final class Timeline {
                         int theta0 = FixedPoint.toRadians(FixedPoint.toFixed(item.params[4]));
                         int a = item.params[5];
                         int b = item.params[6];
-                        // The angle grows linearly with itemTime from params[0] and params[1];
+                        // The angle grows linearly with itemTime from params[0] to params[1];
                         // theta0 tilts the ellipse whose semi-axes are a and b.
                         int theta = FixedPoint.toRadians(FixedPoint.div(FixedPoint.toFixed(itemTime * (y1 - x1)),
-                                FixedPoint.toFixed(duration + x1)));
+                                FixedPoint.toFixed(duration)) + FixedPoint.toFixed(x1));
                         int translateX = FixedPoint.toInt(x2
                                 + FixedPoint.mul(FixedPoint.mul(a, FixedPoint.cos(theta)), FixedPoint.cos(theta0))
                                 - FixedPoint.mul(FixedPoint.mul(b, FixedPoint.sin(theta)), FixedPoint.sin(theta0)));
@@ -216,8 +216,8 @@ public final class Timeline {
                         int c2 = item.params[1];
                         // The blend weight falls from duration at itemTime 0 to 0 at itemTime
                         // duration - 1. For example, duration 11 gives weights 11 and then 0. A
-                        // duration of 1 divides by zero.
-                        int r = ColorUtils.blend(c1, c2, duration * (duration - itemTime - 1) / (duration - 1), duration);
+                        // duration of 1 gives weight 0 at once.
+                        int r = ColorUtils.blend(c1, c2, duration * (duration - itemTime - 1) / Math.max(duration - 1, 1), duration);
                         item.graphics.setColor(r);
                         break;
                     }

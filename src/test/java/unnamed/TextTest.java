@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Test;
 
 public class TextTest {
@@ -37,5 +40,11 @@ public class TextTest {
         assertEquals(6, text.stringWidth("\u00e9"));
         assertEquals(12, text.stringWidth("A\nAA\n"));
         assertEquals(10, text.stringHeight("Ai"));
+
+        Image image = Image.createImage(20, 20);
+        image.getGraphics().fillRect(0, 0, 20, 20);
+        SpriteFont.drawString(image.getGraphics(), "A", 20, 20, Graphics.RIGHT | Graphics.BOTTOM,
+                new FontSpec(ResourceCache.readText("/project/fonts/space.txt")));
+        assertEquals(0xffffff, Emulator.pixel(image, 19, 19));
     }
 }

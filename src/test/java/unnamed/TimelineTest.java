@@ -50,10 +50,12 @@ public class TimelineTest {
         Label moved = new Label("moved");
         add("moveWidget", 1, 0, 40, new int[] {0, 0, 100, 40}).image = null;
         timeline.getItem("moveWidget").element = moved;
-        add("orbit", 2, 0, 40, new int[] {0, 360, 50, 60, 0, FixedPoint.toFixed(10), FixedPoint.toFixed(10)});
+        add("orbit", 2, 0, 40, new int[] {90, 450, 50, 60, 0, FixedPoint.toFixed(10), FixedPoint.toFixed(10)});
         add("/named", 3, 0, 40, new int[] {0, 20}).imageName = TOP;
         add("/cached", 4, 0, 40, new int[] {0, 20}).imageName = TOP;
         add("fade", 5, 0, 40, new int[] {0x000000, 0xffffff}).graphics = fade;
+        Graphics instant = Image.createImage(10, 10).getGraphics();
+        add("instant", 5, 0, 1, new int[] {0x0000ff, 0xffffff}).graphics = instant;
         add("offset", 6, 0, 40, new int[] {20, 10}).image.setPosition(100, 100);
         add("/resized", 7, 0, 40, new int[] {126, 16, 26, 56}).imageName = TOP;
         add("clip", 8, 0, 40, new int[] {0, 0, 100, 100, 40, 40, 20, 20}).graphics = clip;
@@ -67,11 +69,12 @@ public class TimelineTest {
         assertEquals(25, timeline.getItem("move").image.getX());
         assertEquals(10, timeline.getItem("move").image.getY());
         assertEquals(25, moved.getX());
-        assertEquals(50, timeline.getItem("orbit").image.getX());
-        assertEquals(50, timeline.getItem("orbit").image.getY());
+        assertEquals(40, timeline.getItem("orbit").image.getX());
+        assertEquals(60, timeline.getItem("orbit").image.getY());
         assertEquals(16, ImageCache.getInstance().getImage("/named").getWidth());
         assertEquals(16, ImageCache.getInstance().getImage("/cached").getWidth());
         assertEquals(0xb8b8b8, fade.getColor());
+        assertEquals(0x0000ff, instant.getColor());
         assertEquals(90, timeline.getItem("offset").image.getX());
         assertEquals(95, timeline.getItem("offset").image.getY());
         assertEquals(101, ImageCache.getInstance().getImage("/resized").getWidth());

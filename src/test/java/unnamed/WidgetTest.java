@@ -83,17 +83,22 @@ public class WidgetTest {
     @Test
     public void autoScrollMovesEveryFifthPaintAndReturnsToTheStartAtTheEnd() {
         TextBox box = scrollingBox();
+        box.setPosition(0, 50);
         box.scrollTo(10);
         Image image = null;
-        for (int paints = 1; paints <= 15; paints++) {
-            image = paint(box, 20, 20);
+        for (int paints = 1; paints <= 35; paints++) {
+            image = paint(box, 20, 70);
             if (paints == 4 || paints == 15) {
-                assertEquals(0, Emulator.pixel(image, 4, 0));
+                assertEquals(0, Emulator.pixel(image, 4, 50));
             }
             if (paints == 5) {
-                assertEquals(WHITE, Emulator.pixel(image, 4, 0));
+                assertEquals(WHITE, Emulator.pixel(image, 4, 50));
+            }
+            if (paints == 20) {
+                box.setSize(20, 20);
             }
         }
+        assertEquals(WHITE, Emulator.pixel(image, 4, 60));
     }
 
     @Test
@@ -109,6 +114,11 @@ public class WidgetTest {
         assertEquals(0xf0f0f0, Emulator.pixel(solid, 2, 13));
         assertEquals(0xf0f0f0, Emulator.pixel(solid, 9, 22));
         assertEquals(WHITE, Emulator.pixel(solid, 2, 23));
+        bar.foregroundColor = 0x00ff00;
+        Image coloured = paint(bar, 12, 30);
+        assertEquals(0x00ff00, Emulator.pixel(coloured, 9, 22));
+        assertEquals(WHITE, Emulator.pixel(coloured, 2, 23));
+        bar.foregroundColor = 0;
 
         bar.setGradientEnd(0);
         bar.backgroundColor = -1;
