@@ -120,9 +120,9 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
                     // answer is shown.
                     if (moving == false) {
                         if (game.isCorrect(Selector.getInstance().getSelection())) {
-                            QuestionScreen.getInstance().setSelected(true);
+                            QuestionScreen.getInstance().setCorrect(true);
                         } else {
-                            QuestionScreen.getInstance().setSelected(false);
+                            QuestionScreen.getInstance().setCorrect(false);
                         }
 
                         StateManager.getInstance().getState().handleEvent("FIRE");
@@ -211,13 +211,13 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
 
                 TextManager.getInstance().drawString(g, QuestionScreen.getInstance().getStateName(game.getQuestion()), QuestionScreen.getInstance().getQuestionX(TextManager.getInstance().stringWidth(QuestionScreen.getInstance().getStateName(game.getQuestion()))), QuestionScreen.getInstance().getQuestionY(TextManager.getInstance().stringHeight(QuestionScreen.getInstance().getStateName(game.getQuestion()))));
 
-                TextManager.getInstance().drawString(g, QuestionScreen.getInstance().getStateCode(game.getAnswer(1)), QuestionScreen.getInstance().getAnswerX(1, TextManager.getInstance().stringWidth(QuestionScreen.getInstance().getStateCode(game.getAnswer(1)))), QuestionScreen.getInstance().getAnswerY(1, TextManager.getInstance().stringHeight(QuestionScreen.getInstance().getStateCode(game.getAnswer(1)))));
+                TextManager.getInstance().drawString(g, QuestionScreen.getInstance().getStateCapital(game.getAnswer(1)), QuestionScreen.getInstance().getAnswerX(1, TextManager.getInstance().stringWidth(QuestionScreen.getInstance().getStateCapital(game.getAnswer(1)))), QuestionScreen.getInstance().getAnswerY(1, TextManager.getInstance().stringHeight(QuestionScreen.getInstance().getStateCapital(game.getAnswer(1)))));
 
-                TextManager.getInstance().drawString(g, QuestionScreen.getInstance().getStateCode(game.getAnswer(2)), QuestionScreen.getInstance().getAnswerX(2, TextManager.getInstance().stringWidth(QuestionScreen.getInstance().getStateCode(game.getAnswer(2)))), QuestionScreen.getInstance().getAnswerY(2, TextManager.getInstance().stringHeight(QuestionScreen.getInstance().getStateCode(game.getAnswer(2)))));
+                TextManager.getInstance().drawString(g, QuestionScreen.getInstance().getStateCapital(game.getAnswer(2)), QuestionScreen.getInstance().getAnswerX(2, TextManager.getInstance().stringWidth(QuestionScreen.getInstance().getStateCapital(game.getAnswer(2)))), QuestionScreen.getInstance().getAnswerY(2, TextManager.getInstance().stringHeight(QuestionScreen.getInstance().getStateCapital(game.getAnswer(2)))));
 
-                TextManager.getInstance().drawString(g, QuestionScreen.getInstance().getStateCode(game.getAnswer(3)), QuestionScreen.getInstance().getAnswerX(3, TextManager.getInstance().stringWidth(QuestionScreen.getInstance().getStateCode(game.getAnswer(3)))), QuestionScreen.getInstance().getAnswerY(3, TextManager.getInstance().stringHeight(QuestionScreen.getInstance().getStateCode(game.getAnswer(3)))));
+                TextManager.getInstance().drawString(g, QuestionScreen.getInstance().getStateCapital(game.getAnswer(3)), QuestionScreen.getInstance().getAnswerX(3, TextManager.getInstance().stringWidth(QuestionScreen.getInstance().getStateCapital(game.getAnswer(3)))), QuestionScreen.getInstance().getAnswerY(3, TextManager.getInstance().stringHeight(QuestionScreen.getInstance().getStateCapital(game.getAnswer(3)))));
 
-                TextManager.getInstance().drawString(g, QuestionScreen.getInstance().getStateCode(game.getAnswer(4)), QuestionScreen.getInstance().getAnswerX(4, TextManager.getInstance().stringWidth(QuestionScreen.getInstance().getStateCode(game.getAnswer(4)))), QuestionScreen.getInstance().getAnswerY(4, TextManager.getInstance().stringHeight(QuestionScreen.getInstance().getStateCode(game.getAnswer(4)))));
+                TextManager.getInstance().drawString(g, QuestionScreen.getInstance().getStateCapital(game.getAnswer(4)), QuestionScreen.getInstance().getAnswerX(4, TextManager.getInstance().stringWidth(QuestionScreen.getInstance().getStateCapital(game.getAnswer(4)))), QuestionScreen.getInstance().getAnswerY(4, TextManager.getInstance().stringHeight(QuestionScreen.getInstance().getStateCapital(game.getAnswer(4)))));
             }
         }
 
@@ -240,7 +240,7 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
                     moving = false;
                     game.endRound();
 
-                    if (QuestionScreen.getInstance().isSelected()) {
+                    if (QuestionScreen.getInstance().isCorrect()) {
                         // Multiplies by 1 plus the number of empty markers. For example, score 1
                         // with 2 empty markers gives 3, then 1 empty marker gives 6.
                         score = score + (score * QuestionScreen.getInstance().countEmptyMarkers());

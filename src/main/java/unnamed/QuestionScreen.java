@@ -20,7 +20,7 @@ public final class QuestionScreen implements Updatable {
      * Indexed by state id. loadStrings fills only ids 1 to 86, so other slots stay null.
      */
     private static String[] stateNames = new String[100];
-    private static String[] stateCodes = new String[100];
+    private static String[] stateCapitals = new String[100];
     private SpriteImage background;
     private Vector markers;
     private SpriteImage question;
@@ -35,12 +35,12 @@ public final class QuestionScreen implements Updatable {
     private int revealTimer = 0;
     private boolean idle = true;
     private boolean revealing = false;
-    private boolean hiding = false;
+    private boolean returning = false;
     private boolean selecting = false;
     private boolean answerShown = false;
     private boolean backgroundDirectionLeft = true;
     private boolean backgroundReturning = false;
-    private boolean selected = false;
+    private boolean correct = false;
     private boolean done = false;
 
     private QuestionScreen() {
@@ -59,16 +59,16 @@ public final class QuestionScreen implements Updatable {
         instance = null;
     }
 
-    public final void setSelected(boolean on) {
-        this.selected = on;
+    public final void setCorrect(boolean on) {
+        this.correct = on;
     }
 
-    public final boolean isSelected() {
-        return selected;
+    public final boolean isCorrect() {
+        return correct;
     }
 
     public static void loadStrings() {
-        // A name is the decoded "state" value of entry i with "S" appended. The matching code is
+        // A name is the decoded "state" value of entry i with "S" appended. The matching capital is
         // the same value decoded without it.
         for (int i = 1; i < 87; i++) {
             String state = XmlReader.getInstance().readValue("/res/xml/project/world.xml", i, "state", 1);
@@ -76,7 +76,7 @@ public final class QuestionScreen implements Updatable {
         }
         for (int i = 1; i < 87; i++) {
             String state = XmlReader.getInstance().readValue("/res/xml/project/world.xml", i, "state", 1);
-            stateCodes[i] = StringDecoder.decode(state);
+            stateCapitals[i] = StringDecoder.decode(state);
         }
     }
 
@@ -87,8 +87,8 @@ public final class QuestionScreen implements Updatable {
         return stateNames[id];
     }
 
-    public static String getStateCode(int id) {
-        return stateCodes[id];
+    public static String getStateCapital(int id) {
+        return stateCapitals[id];
     }
 
     /**
@@ -116,20 +116,20 @@ public final class QuestionScreen implements Updatable {
         Painter.begin();
         Painter.draw(question, 0);
         questionBaseY = question.getY();
-        int q_height = Display.getInstance().getHeight();
+        int displayHeight = Display.getInstance().getHeight();
         // screen height relative to 160 pixels, scaled by 10000
-        double s = q_height * 10000 / 160;
+        double scale = displayHeight * 10000 / 160;
 
-        // (int) s / 10000 is the whole-number scale, so with heights 160 to 319 the offset term
+        // (int) scale / 10000 is the whole-number scale, so with heights 160 to 319 the offset term
         // cancels and answers start right under the question. Height 320 gives scale 2, which
         // pushes them down one answer height.
-        int answersY = (top.getHeight() + 1 + ImageCache.getInstance().getImage("/project/images/markers.png").getHeight() + question.getHeight() + ((int) s / 10000 * ImageCache.getInstance().getImage("/project/images/answer.png").getHeight()) - ImageCache.getInstance().getImage("/project/images/answer.png").getHeight());
+        int answersY = (top.getHeight() + 1 + ImageCache.getInstance().getImage("/project/images/markers.png").getHeight() + question.getHeight() + ((int) scale / 10000 * ImageCache.getInstance().getImage("/project/images/answer.png").getHeight()) - ImageCache.getInstance().getImage("/project/images/answer.png").getHeight());
         answers = new Vector();
         for (int i = 0; i < 4; i++) {
             SpriteImage answer = com.jarbull.efw.manager.b.a_3("/project/images/answer.png");
-            // Rows are spaced by the fractional scale. Height 208 gives s = 13000, so rows are 1.3
+            // Rows are spaced by the fractional scale. Height 208 gives scale = 13000, so rows are 1.3
             // answer heights apart.
-            answer.setPosition((Display.getInstance().getWidth() - 126) / 2 + 3, (int) (answersY + answer.getHeight() * i * s / 10000.0));
+            answer.setPosition((Display.getInstance().getWidth() - 126) / 2 + 3, (int) (answersY + answer.getHeight() * i * scale / 10000.0));
             Painter.begin();
             Painter.draw(answer, 0);
             answers.addElement(answer);
@@ -139,7 +139,7 @@ public final class QuestionScreen implements Updatable {
         selector.setPosition(first.getX(), first.getY());
         Painter.begin();
         Painter.draw(selector, 0);
-        // The home column shared by the question and all answers. The hiding phase slides them
+        // The home column shared by the question and all answers. The returning phase slides them
         // back to it.
         firstAnswerX = first.getX();
         yesButton = com.jarbull.efw.manager.b.a("/project/images/yes.png", 3);
@@ -198,7 +198,7 @@ public final class QuestionScreen implements Updatable {
 
     /**
      * Only one phase is active at a time: idle slides everything out, revealing shows the yes or
-     * no button, hiding slides everything back, and selecting shows the selector. deltaX is the
+     * no button, returning slides everything back, and selecting shows the selector. deltaX is the
      * pixel step per call, used vertically for the question. reset() returns to idle.
      */
     public final void animate(int deltaX) {
@@ -227,7 +227,7 @@ public final class QuestionScreen implements Updatable {
                         // edge.
                         idle = false;
                         revealing = true;
-                        hiding = false;
+                        returning = false;
                         selecting = false;
                         answerShown = false;
                     }
@@ -235,22 +235,22 @@ public final class QuestionScreen implements Updatable {
             }
             selector.setVisible(false);
         } else if (revealing) {
-            // Runs once per reveal. When not selected, the rightmost marker still at frame 0
+            // Runs once per reveal. When not correct, the rightmost marker still at frame 0
             // becomes frame 2. If none is left at frame 0, done is set.
             if (revealTimer == 0) {
-                if (!selected) {
+                if (!correct) {
                     noButton.setVisible(true);
-                    int select_all = 0;
+                    int marked = 0;
                     for (int i = markers.size() - 1; i >= 0; i--) {
                         SpriteImage marker = (SpriteImage) markers.elementAt(i);
                         if (marker.getFrame() == 0) {
-                            select_all++;
+                            marked++;
                             marker.setFrame(2);
                             break;
                         }
                     }
 
-                    if (select_all == 0) {
+                    if (marked == 0) {
                         done = true;
                     }
 
@@ -262,7 +262,7 @@ public final class QuestionScreen implements Updatable {
             ++revealTimer;
             // The button animates one frame every 5 ticks, so 15 frames over the 75-tick reveal.
             if (revealTimer % 5 == 0) {
-                if (selected) {
+                if (correct) {
                     yesButton.advance();
                 } else {
                     noButton.advance();
@@ -272,14 +272,14 @@ public final class QuestionScreen implements Updatable {
             if (revealTimer == 75) {
                 idle = false;
                 revealing = false;
-                hiding = true;
+                returning = true;
                 selecting = false;
                 answerShown = false;
                 revealTimer = 0;
                 yesButton.setVisible(false);
                 noButton.setVisible(false);
             }
-        } else if (hiding) {
+        } else if (returning) {
             for (int i = 0; i < markers.size(); i++) {
                 SpriteImage marker = (SpriteImage) markers.elementAt(i);
                 marker.setVisible(true);
@@ -303,11 +303,11 @@ public final class QuestionScreen implements Updatable {
                     if (answer.getX() > firstAnswerX) {
                         answer.translate(-deltaX, 0);
                     } else {
-                        // Hiding ends as soon as answer 1 or 3 reaches the home column.
+                        // Returning ends as soon as answer 1 or 3 reaches the home column.
                         answer.setPosition(firstAnswerX, answer.getY());
                         idle = false;
                         revealing = false;
-                        hiding = false;
+                        returning = false;
                         selecting = true;
                         answerShown = false;
                     }
@@ -318,7 +318,7 @@ public final class QuestionScreen implements Updatable {
             selector.setVisible(true);
             idle = false;
             revealing = false;
-            hiding = false;
+            returning = false;
             selecting = false;
             answerShown = true;
         }
@@ -353,7 +353,7 @@ public final class QuestionScreen implements Updatable {
     public final void reset() {
         idle = true;
         revealing = false;
-        hiding = false;
+        returning = false;
         selecting = false;
         answerShown = false;
     }
@@ -362,15 +362,15 @@ public final class QuestionScreen implements Updatable {
      * Markers still at frame 0 are those the reveal phase has not yet marked.
      */
     public final int countEmptyMarkers() {
-        int but_counter = 0;
+        int emptyMarkers = 0;
         for (int j = markers.size() - 1; j >= 0; j--) {
             SpriteImage marker = (SpriteImage) markers.elementAt(j);
             if (marker.getFrame() == 0) {
-                but_counter++;
+                emptyMarkers++;
             }
         }
 
-        return but_counter;
+        return emptyMarkers;
     }
 
     public final boolean isDone() {

@@ -27,8 +27,8 @@ public class TextTest {
         assertNull(XmlReader.getInstance().readValue(WORLD, 1, "state", 2));
         QuestionScreen.loadStrings();
         assertEquals("Afghanistan", QuestionScreen.getStateName(1));
-        assertEquals("Kabul", QuestionScreen.getStateCode(1));
-        assertEquals("Hanoi", QuestionScreen.getStateCode(86));
+        assertEquals("Kabul", QuestionScreen.getStateCapital(1));
+        assertEquals("Hanoi", QuestionScreen.getStateCapital(86));
         assertNull(QuestionScreen.getStateName(87));
     }
 
