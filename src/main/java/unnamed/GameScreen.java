@@ -16,7 +16,7 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
     private boolean started = false;
     boolean paused = false;
 
-    private int x, y;
+    private int screenWidth, screenHeight;
     private int score;
 
     private int cursor = 0;
@@ -31,8 +31,8 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
         // meanwhile. The title sets it true even when its setup throws; play only once set up.
         started = false;
 
-        x = Display.getInstance().getScreenWidth();
-        y = Display.getInstance().getScreenHeight();
+        screenWidth = Display.getInstance().getScreenWidth();
+        screenHeight = Display.getInstance().getScreenHeight();
 
         StateManager.getInstance().setState(GameplayState.getInstance());
         StateManager.getInstance().getState().setSelector(Selector.getInstance());
@@ -75,8 +75,8 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
                 game.newRound();
                 moving = false;
 
-                Background.getInstance().setWidth(x);
-                Background.getInstance().setHeight(y);
+                Background.getInstance().setWidth(screenWidth);
+                Background.getInstance().setHeight(screenHeight);
                 started = true;
 
             } catch (GameException ex) {
@@ -97,18 +97,15 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
                 if (LevelManager.getInstance().getCurrentLevel() == 0 && started) {
                     // Select option
                     if (cursor > 3 && com.jarbull.efw.manager.License.getInstance().getStatus() == 0) {
-                        com.jarbull.efw.manager.Command nextScreen = new com.jarbull.efw.manager.Command(this, "OPENMENU", "activationscreen");
-                        nextScreen.execute();
+                        new com.jarbull.efw.manager.Command(this, "OPENMENU", "activationscreen").execute();
                     } else {
                         // update() counts ticks only on the title screen, so select does nothing
                         // during the first 11 updates after start().
                         if (idleTicks > 10) {
                             // idle long enough on the title screen
-                            GameScreen.this.started = false;
+                            started = false;
                             GameSession.getInstance().reset();
-                            com.jarbull.efw.manager.Command nextScreen = new com.jarbull.efw.manager.Command(this, "SETCURRENTLEVEL", Integer.toString(1));
-
-                            nextScreen.execute();
+                            new com.jarbull.efw.manager.Command(this, "SETCURRENTLEVEL", Integer.toString(1)).execute();
 
                             idleTicks = 0;
                         }
@@ -189,7 +186,7 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
             g.drawImage(ImageCache.getInstance().get("/project/images/intro.png"), 0, 0, 0);
 
             TextManager.getInstance().setFont(TextManager.getInstance().getFont("space"));
-            TextManager.getInstance().drawString(g, StringDecoder.decode("anykey"), (x - TextManager.getInstance().stringWidth(StringDecoder.decode("anykey"))) / 2, 0 + TextManager.getInstance().stringHeight("A"));
+            TextManager.getInstance().drawString(g, StringDecoder.decode("anykey"), (screenWidth - TextManager.getInstance().stringWidth(StringDecoder.decode("anykey"))) / 2, 0 + TextManager.getInstance().stringHeight("A"));
 
         } else {
             // Game started!
@@ -270,8 +267,7 @@ public final class GameScreen extends com.jarbull.efw.manager.Screen {
                         if (score > storedScore) {
                             settings.set(new DBEntry(scoreKey, Integer.toString(score)));
                         }
-                        com.jarbull.efw.manager.Command nextScreen = new com.jarbull.efw.manager.Command(gameOverScreen, "OPENMENU", "gameoverscreen");
-                        nextScreen.execute();
+                        new com.jarbull.efw.manager.Command(gameOverScreen, "OPENMENU", "gameoverscreen").execute();
                     }
                 }
             }
