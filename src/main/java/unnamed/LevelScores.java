@@ -46,14 +46,14 @@ public final class LevelScores
      * @return the best score, or 0 if none is stored
      */
     public final int loadBestScore() {
-        String temp;
+        String stored;
         // Keys are "BestScore" plus suffix. A stored value that is not a number makes parseInt
         // throw NumberFormatException.
-        if ((temp = EMidlet.getInstance().getSettings().get(
+        if ((stored = EMidlet.getInstance().getSettings().get(
                 "BestScore" + suffix)) == null) {
             return (bestScore = 0);
         }
-        return (bestScore = Integer.parseInt(temp));
+        return (bestScore = Integer.parseInt(stored));
     }
 
     /**
@@ -67,11 +67,8 @@ public final class LevelScores
         }
 
         // The status key is "LevelStatus" plus suffix; both entries are written on every save.
-        DBEntry dbe = new DBEntry("BestScore" + suffix, String.valueOf(bestScore));
-        DBEntry dbe2 = new DBEntry("LevelStatus" + suffix, String.valueOf(level));
-
-        EMidlet.getInstance().getSettings().set(dbe);
-        EMidlet.getInstance().getSettings().set(dbe2);
+        EMidlet.getInstance().getSettings().set(new DBEntry("BestScore" + suffix, String.valueOf(bestScore)));
+        EMidlet.getInstance().getSettings().set(new DBEntry("LevelStatus" + suffix, String.valueOf(level)));
     }
 
     /**
