@@ -9,11 +9,11 @@ public final class TextBox extends Widget implements KeyListener {
 
     private String text;
     private String rawText;
-    private String[] lines;
+    private String[] words;
     private int textWidth;
     private int lineHeight;
-    private int[] lineX;
-    private int[] lineY;
+    private int[] wordX;
+    private int[] wordY;
     private int alignment;
     private int paddingTop;
     private int paddingLeft;
@@ -70,72 +70,72 @@ public final class TextBox extends Widget implements KeyListener {
             scrollMargin = 10;
         }
 
-        lines = StringUtils.split(text, " ");
-        lineX = new int[lines.length];
-        lineY = new int[lines.length];
+        words = StringUtils.split(text, " ");
+        wordX = new int[words.length];
+        wordY = new int[words.length];
         pendingOffset = 0;
         scrollRemainder = 0;
         // wrapPoints[r] is the index of the last word on row r, or -1 for rows that do not exist.
-        int[] wrapPoints = new int[lines.length];
+        int[] wrapPoints = new int[words.length];
         for (int i = wrapPoints.length - 1; i >= 0; i--) {
             wrapPoints[i] = -1;
         }
 
         int lineCount = 1;
-        for (int i = 0; i < lines.length; i++) {
+        for (int i = 0; i < words.length; i++) {
             if (i == 0) {
-                lineX[i] = paddingLeft;
-                lineY[i] = paddingTop;
+                wordX[i] = paddingLeft;
+                wordY[i] = paddingTop;
             } else {
-                lineX[i] = lineX[i - 1] + TextManager.getInstance().measureWidth(lines[i - 1]) + space_width;
-                lineY[i] = lineY[i - 1];
+                wordX[i] = wordX[i - 1] + TextManager.getInstance().measureWidth(words[i - 1]) + space_width;
+                wordY[i] = wordY[i - 1];
                 // Wraps when the word would cross into the scroll margin, or at a "\n" token.
-                if ((lineX[i] + TextManager.getInstance().measureWidth(lines[i])) > (width - scrollMargin) || lines[i].equals("\n")) {
-                    lineX[i] = paddingLeft;
-                    if (lines[i].equals("\n")) {
-                        lineX[i] -= new_line_width;
+                if ((wordX[i] + TextManager.getInstance().measureWidth(words[i])) > (width - scrollMargin) || words[i].equals("\n")) {
+                    wordX[i] = paddingLeft;
+                    if (words[i].equals("\n")) {
+                        wordX[i] -= new_line_width;
                     }
                     wrapPoints[lineCount - 1] = i - 1;
                     lineCount++;
-                    lineY[i] = lineY[i - 1] + lineHeight;
+                    wordY[i] = wordY[i - 1] + lineHeight;
                 }
             }
         }
 
         // The final row always ends at the last word.
-        wrapPoints[lineCount - 1] = lines.length - 1;
+        wrapPoints[lineCount - 1] = words.length - 1;
         // 2: right aligned, 1: centered
         if ((alignment & 0x3) == 2 || (alignment & 0x3) == 1) {
             for (int l = lineCount - 1; l >= 0; l--) {
                 if (wrapPoints[l] != -1) {
                     int distance;
                     if ((alignment & 0x3) == 2) {
-                        distance = (width - lineX[wrapPoints[l]] - TextManager.getInstance().measureWidth(lines[wrapPoints[l]]));
+                        distance = (width - wordX[wrapPoints[l]] - TextManager.getInstance().measureWidth(words[wrapPoints[l]]));
                         distance -= scrollMargin;
                     } else {
                         int evenOffset = 0;
-                        if (lines.length != 1) {
+                        if (words.length != 1) {
                             evenOffset = space_width;
                         }
                         // Centring adds one space width when there is more than one word. Example:
                         // width 100, last word at x 10 and 30 wide, no space, gives (100 - 10 -
                         // 30) / 2 = 30.
-                        distance = (width + evenOffset - lineX[wrapPoints[l]] - TextManager.getInstance().measureWidth(lines[wrapPoints[l]])) / 2;
+                        distance = (width + evenOffset - wordX[wrapPoints[l]] - TextManager.getInstance().measureWidth(words[wrapPoints[l]])) / 2;
                         distance -= scrollMargin;
                     }
-                    lineX[wrapPoints[l]] += distance;
+                    wordX[wrapPoints[l]] += distance;
 
                     // Shifts every earlier word of row l, stopping at the last word of the
                     // previous row.
                     for (int l2 = wrapPoints[l] - 1; l2 != ((l != 0) ? wrapPoints[l - 1] : -1); l2--) {
-                        lineX[l2] += distance;
+                        wordX[l2] += distance;
                     }
                 }
             }
         }
         // A scroll bar exists only when the last row overflows a nonzero height. Vertical
         // alignment applies only without one.
-        if (((lineY[lines.length - 1] + lineHeight) > height & height != 0)) {
+        if (((wordY[words.length - 1] + lineHeight) > height & height != 0)) {
             scrollBar = new GradientBar("scroll");
             if (!scrollVisible) {
                 scrollBar.visible = false;
@@ -161,14 +161,14 @@ public final class TextBox extends Widget implements KeyListener {
                 case 4:
                     yOffset = ((height - (lineCount * lineHeight)));
                     yOffset /= 2;
-                    for (int i = 0; i < lineY.length; i++) {
-                        lineY[i] += yOffset;
+                    for (int i = 0; i < wordY.length; i++) {
+                        wordY[i] += yOffset;
                     }
                     break;
                 case 8:
                     yOffset = (height - (lineCount * lineHeight));
-                    for (int i = 0; i < lineY.length; i++) {
-                        lineY[i] += yOffset;
+                    for (int i = 0; i < wordY.length; i++) {
+                        wordY[i] += yOffset;
                     }
                     break;
                 default:
@@ -181,15 +181,15 @@ public final class TextBox extends Widget implements KeyListener {
      * Sets the auto-scroll step in pixels, capped at the last word's y plus one line height. Any
      * nonzero step turns auto-scroll on.
      */
-    public final void scrollTo(int p) {
-        scrollStep = p;
-        if (lineY == null) {
+    public final void setScrollStep(int step) {
+        scrollStep = step;
+        if (wordY == null) {
             return;
         }
-        if (scrollStep > lineY[lines.length - 1] + TextManager.getInstance().measureHeight(lines[0])) {
-            scrollStep = lineY[lines.length - 1] + TextManager.getInstance().measureHeight(lines[0]);
+        if (scrollStep > wordY[words.length - 1] + TextManager.getInstance().measureHeight(words[0])) {
+            scrollStep = wordY[words.length - 1] + TextManager.getInstance().measureHeight(words[0]);
         }
-        if (p != 0) {
+        if (step != 0) {
             autoScroll = true;
         }
     }
@@ -240,9 +240,9 @@ public final class TextBox extends Widget implements KeyListener {
             foreground.paint(g);
         } else {
             g.setColor(foregroundColor);
-            for (int l = 0; l < lines.length; l++) {
-                if (!lines[l].equals("\n")) {
-                    TextManager.getInstance().drawText(g, lines[l], lineX[l], lineY[l]);
+            for (int l = 0; l < words.length; l++) {
+                if (!words[l].equals("\n")) {
+                    TextManager.getInstance().drawText(g, words[l], wordX[l], wordY[l]);
                 }
             }
         }
@@ -289,8 +289,8 @@ public final class TextBox extends Widget implements KeyListener {
                     scrollRemainder += scrollStep;
                 }
                 if (scrollStep != 0) {
-                    if (scrollStep != TextManager.getInstance().measureHeight(lines[0]) && immediate) {
-                        if (scrollRemainder >= TextManager.getInstance().measureHeight(lines[0])) {
+                    if (scrollStep != TextManager.getInstance().measureHeight(words[0]) && immediate) {
+                        if (scrollRemainder >= TextManager.getInstance().measureHeight(words[0])) {
                             scrollBar.setCurrentRow(scrollBar.getCurrentRow() + 1);
                             scrollRemainder = 0;
                         }
@@ -302,11 +302,11 @@ public final class TextBox extends Widget implements KeyListener {
                 }
 
                 // Moving back by pendingOffset undoes every pixel shifted since the last restart.
-                if (immediate && (scrollBar.getCurrentRow() == scrollBar.getRowCount() - 1 || (lineY[lines.length - 1] + TextManager.getInstance().measureHeight(lines[lines.length - 1]) <= 0))) {
+                if (immediate && (scrollBar.getCurrentRow() == scrollBar.getRowCount() - 1 || (wordY[words.length - 1] + TextManager.getInstance().measureHeight(words[words.length - 1]) <= 0))) {
                     // end reached: move the text back to its start
                     if (scrollBar != null) {
-                        for (int j = lines.length - 1; j >= 0; j--) {
-                            lineY[j] += pendingOffset;
+                        for (int j = words.length - 1; j >= 0; j--) {
+                            wordY[j] += pendingOffset;
                         }
                         scrollBar.setCurrentRow(0);
                         scrollRemainder = 0;
@@ -314,12 +314,12 @@ public final class TextBox extends Widget implements KeyListener {
                     }
                     return true;
                 }
-                pendingOffset += scrollStep != 0 && !immediate ? TextManager.getInstance().measureHeight(lines[0]) : scrollStep;
-                for (int i = lines.length - 1; i >= 0; i--) {
+                pendingOffset += scrollStep != 0 && !immediate ? TextManager.getInstance().measureHeight(words[0]) : scrollStep;
+                for (int i = words.length - 1; i >= 0; i--) {
                     if (scrollStep != 0 && immediate) {
-                        lineY[i] = lineY[i] - scrollStep;
+                        wordY[i] = wordY[i] - scrollStep;
                     } else {
-                        lineY[i] = (lineY[i] - TextManager.getInstance().measureHeight(lines[i]));
+                        wordY[i] = (wordY[i] - TextManager.getInstance().measureHeight(words[i]));
                     }
                 }
                 return true;
@@ -398,15 +398,15 @@ public final class TextBox extends Widget implements KeyListener {
                 boolean scrolled;
                 if (scrollBar != null) {
                     if (scrollBar.getCurrentRow() > 0) {
-                        for (int i = lines.length - 1; i >= 0; i--) {
-                            lineY[i] = (lineY[i] + TextManager.getInstance().measureHeight(lines[i]));
+                        for (int i = words.length - 1; i >= 0; i--) {
+                            wordY[i] = (wordY[i] + TextManager.getInstance().measureHeight(words[i]));
                         }
-                        scrollRemainder -= TextManager.getInstance().measureHeight(lines[0]);
+                        scrollRemainder -= TextManager.getInstance().measureHeight(words[0]);
                         if (scrollRemainder < 0) {
                             scrollRemainder = 0;
                         }
                         if (scrollStep != 0) {
-                            pendingOffset -= TextManager.getInstance().measureHeight(lines[0]);
+                            pendingOffset -= TextManager.getInstance().measureHeight(words[0]);
                         }
                         scrollBar.setCurrentRow(scrollBar.getCurrentRow() - 1);
                         scrolled = true;

@@ -84,7 +84,7 @@ public class WidgetTest {
     public void autoScrollMovesEveryFifthPaintAndReturnsToTheStartAtTheEnd() {
         TextBox box = scrollingBox();
         box.setPosition(0, 50);
-        box.scrollTo(10);
+        box.setScrollStep(10);
         Image image = null;
         for (int paints = 1; paints <= 35; paints++) {
             image = paint(box, 20, 70);
