@@ -136,13 +136,11 @@ public final class Timeline {
                 // else, do normal action.
                 switch (item.action) {
                     case 0: { // alpha
-                        ImageElement imageItem;
-                        imageItem = item.image;
-                        imageItem.setAlpha(item.alpha);
+                        item.image.setAlpha(item.alpha);
                         // Scales linearly from 0 toward the value read back through getAlpha(),
                         // which the previous line set from item.alpha. For example, alpha 255,
                         // duration 50 and itemTime 10 give 51.
-                        imageItem.setAlpha(itemTime * imageItem.getAlpha() / duration);
+                        item.image.setAlpha(itemTime * item.image.getAlpha() / duration);
                         break;
                     }
                     case 1: { // move
@@ -164,23 +162,23 @@ public final class Timeline {
                         break;
                     }
                     case 2: { // orbit
-                        int x1 = item.params[0];
-                        int y1 = item.params[1];
+                        int startAngle = item.params[0];
+                        int endAngle = item.params[1];
                         // Converted to fixed point so the centre adds directly to the fixed-point
                         // products below before toInt.
-                        int x2 = FixedPoint.toFixed(item.params[2]);
-                        int y2 = FixedPoint.toFixed(item.params[3]);
+                        int centerX = FixedPoint.toFixed(item.params[2]);
+                        int centerY = FixedPoint.toFixed(item.params[3]);
                         int theta0 = FixedPoint.toRadians(FixedPoint.toFixed(item.params[4]));
                         int a = item.params[5];
                         int b = item.params[6];
                         // The angle grows linearly with itemTime from params[0] to params[1];
                         // theta0 tilts the ellipse whose semi-axes are a and b.
-                        int theta = FixedPoint.toRadians(FixedPoint.div(FixedPoint.toFixed(itemTime * (y1 - x1)),
-                                FixedPoint.toFixed(duration)) + FixedPoint.toFixed(x1));
-                        int translateX = FixedPoint.toInt(x2
+                        int theta = FixedPoint.toRadians(FixedPoint.div(FixedPoint.toFixed(itemTime * (endAngle - startAngle)),
+                                FixedPoint.toFixed(duration)) + FixedPoint.toFixed(startAngle));
+                        int translateX = FixedPoint.toInt(centerX
                                 + FixedPoint.mul(FixedPoint.mul(a, FixedPoint.cos(theta)), FixedPoint.cos(theta0))
                                 - FixedPoint.mul(FixedPoint.mul(b, FixedPoint.sin(theta)), FixedPoint.sin(theta0)));
-                        int translateY = FixedPoint.toInt(y2
+                        int translateY = FixedPoint.toInt(centerY
                                 - FixedPoint.mul(FixedPoint.mul(a, FixedPoint.cos(theta)), FixedPoint.sin(theta0))
                                 - FixedPoint.mul(FixedPoint.mul(b, FixedPoint.sin(theta)), FixedPoint.cos(theta0)));
                         if (item.image != null) {
@@ -228,15 +226,15 @@ public final class Timeline {
                             // The offset swings from -stretch at itemTime 0 to +stretch at
                             // duration. It is added to the position as read at this seek, so
                             // offsets build up across seeks.
-                            int newWidth = ((stretchX * itemTime) << 1) / duration + item.image.getX() - stretchX;
-                            int newHeight = ((stretchY * itemTime) << 1) / duration + item.image.getY() - stretchY;
-                            item.image.setPosition(newWidth, newHeight);
+                            int newX = ((stretchX * itemTime) << 1) / duration + item.image.getX() - stretchX;
+                            int newY = ((stretchY * itemTime) << 1) / duration + item.image.getY() - stretchY;
+                            item.image.setPosition(newX, newY);
                         } else {
                             int stretchX = item.params[0];
                             int stretchY = item.params[1];
-                            int newWidth = ((stretchX * itemTime) << 1) / duration + item.element.getX() - stretchX;
-                            int newHeight = ((stretchY * itemTime) << 1) / duration + item.element.getY() - stretchY;
-                            item.element.setPosition(newWidth, newHeight);
+                            int newX = ((stretchX * itemTime) << 1) / duration + item.element.getX() - stretchX;
+                            int newY = ((stretchY * itemTime) << 1) / duration + item.element.getY() - stretchY;
+                            item.element.setPosition(newX, newY);
                         }
                         break;
                     }
@@ -245,12 +243,12 @@ public final class Timeline {
                         int y1 = item.params[1];
                         int x2 = item.params[2];
                         int y2 = item.params[3];
-                        int translateX = itemTime * (x2 - x1) / duration + x1;
-                        int translateY = itemTime * (y2 - y1) / duration + y1;
+                        int newWidth = itemTime * (x2 - x1) / duration + x1;
+                        int newHeight = itemTime * (y2 - y1) / duration + y1;
                         // The cache must hold the resized image before the next line reads its
                         // size back.
                         ImageCache.getInstance().put(item.image.getImageName(),
-                                ImageUtils.resize(ImageCache.getInstance().get(item.imageName), translateX, translateY, true));
+                                ImageUtils.resize(ImageCache.getInstance().get(item.imageName), newWidth, newHeight, true));
                         item.image.setImage(item.image.getImageName(), ImageCache.getInstance().get(item.image.getImageName()).getWidth(), ImageCache.getInstance().get(item.image.getImageName()).getHeight());
                         break;
                     }
@@ -272,17 +270,17 @@ public final class Timeline {
                         break;
                     }
                     case 9: { // visibility
-                        boolean b = item.params[0] != 0;
+                        boolean visible = item.params[0] != 0;
                         // Flips only past duration, which happens during repeatGap for repeating
                         // items or after end for others. At the end crossing itemTime is duration
                         // - 1, so no flip occurs there.
                         if (itemTime > duration) {
-                            b = !b;
+                            visible = !visible;
                         }
                         if (item.image != null) {
-                            item.image.setVisible(b);
+                            item.image.setVisible(visible);
                         } else {
-                            item.element.setVisible(b);
+                            item.element.setVisible(visible);
                         }
                         break;
                     }
