@@ -57,8 +57,7 @@ public final class OptionSelector extends Label {
     public final void setKey(String string, boolean b) {
         key = string;
         // The key is kept raw; only the decoded form becomes the prefix.
-        String newPrefix = StringDecoder.decode(key);
-        setText(newPrefix);
+        setText(StringDecoder.decode(key));
     }
 
     /**
@@ -84,20 +83,20 @@ public final class OptionSelector extends Label {
         setText(prefix);
     }
 
-    private Font[] items;
+    private Font[] fonts;
 
     /**
-     * @return Returns the items.
+     * @return Returns the fonts.
      */
-    public final Font[] getItems() {
-        return items;
+    public final Font[] getFonts() {
+        return fonts;
     }
 
     /**
-     * @param labels
+     * @param fonts
      */
-    public final void setItems(Font[] labels) {
-        items = labels;
+    public final void setFonts(Font[] fonts) {
+        this.fonts = fonts;
     }
 
     /**
@@ -112,7 +111,7 @@ public final class OptionSelector extends Label {
 
         // Without a font list, activation cycles the option text and wraps to 0 after the last
         // one.
-        if (items == null) {
+        if (fonts == null) {
             selectedIndex = ++selectedIndex % options.length;
             setText(prefix);
             if (parent != null) {
@@ -121,8 +120,8 @@ public final class OptionSelector extends Label {
         } else {
             // With a font list, activation cycles fonts instead; the option text and
             // selectedIndex-based text are not re-rendered.
-            selectedIndex = ++selectedIndex % items.length;
-            font = items[selectedIndex];
+            selectedIndex = ++selectedIndex % fonts.length;
+            font = fonts[selectedIndex];
             if (parent != null) {
                 parent.refresh();
             }

@@ -145,7 +145,7 @@ public class WidgetTest {
         assertEquals("Best score Paris", selector.text);
 
         Font[] fonts = {new Font("space"), new Font("small")};
-        selector.setItems(fonts);
+        selector.setFonts(fonts);
         selector.activate(true);
         assertSame(fonts[1], selector.font);
         assertEquals("Best score Paris", selector.text);
