@@ -90,8 +90,7 @@ final class GradientBar extends Widget {
         currentRow = i;
     }
 
-    public final void setGradientEnd(int
-                               i) {
+    public final void setGradientEnd(int i) {
         // the argument is ignored
         gradientEnd = 0xc8c8c8;
     }

@@ -15,7 +15,7 @@ final class SpriteFont {
      * A missing glyph falls back to the "?" glyph, so the font must contain "?". The region holds
      * x, y, width and height in the font image.
      */
-    static void drawString(Graphics g, String ch, int x, int y, int anchor, FontSpec spec) {
+    static void drawChar(Graphics g, String ch, int x, int y, int anchor, FontSpec spec) {
         int[] region = (int[]) spec.getGlyphs().get(ch);
         if (region == null) {
             region = (int[]) spec.getGlyphs().get("?");

@@ -60,7 +60,7 @@ final class TextManager {
         FontSpec spec = spec();
         for (int i = 0; i < s.length(); i++) {
             String ch = s.substring(i, i + 1);
-            SpriteFont.drawString(g, ch, x, y, 0, spec);
+            SpriteFont.drawChar(g, ch, x, y, 0, spec);
             x += SpriteFont.getCharWidth(ch, spec);
         }
     }

@@ -43,7 +43,7 @@ public class TextTest {
 
         Image image = Image.createImage(20, 20);
         image.getGraphics().fillRect(0, 0, 20, 20);
-        SpriteFont.drawString(image.getGraphics(), "A", 20, 20, Graphics.RIGHT | Graphics.BOTTOM,
+        SpriteFont.drawChar(image.getGraphics(), "A", 20, 20, Graphics.RIGHT | Graphics.BOTTOM,
                 new FontSpec(ResourceCache.readText("/project/fonts/space.txt")));
         assertEquals(0xffffff, Emulator.pixel(image, 19, 19));
     }
